@@ -93,8 +93,7 @@ public class PSNameGenTest {
 		db.execSQL("UPDATE malefirstnames SET name = ?", new Object[]{"Kept"});
 		db.close();
 		start();
-		activity.findViewById(R.id.male).performClick();
-		activity.findViewById(R.id.gen).performClick();
+		generate(R.id.male);
 		assertEquals("Kept", text(R.id.firstname));
 	}
 }
