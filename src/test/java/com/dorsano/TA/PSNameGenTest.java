@@ -31,7 +31,7 @@ public class PSNameGenTest {
 	}
 
 	// Picks a choice, clicks Generate and returns the side whose tables hold both names, checking
-	// that both names show in that side's colour.
+	// that both names show in that side's colour and open the profile.
 	String generate(int choice) {
 		activity.findViewById(choice).performClick();
 		activity.findViewById(R.id.gen).performClick();
