@@ -38,6 +38,10 @@ public class DataBaseHelper {
 		myDataBase = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 	}
 
+	public void close() {
+		myDataBase.close();
+	}
+
 	public int maxRowId(String table) {
 		return (int)DatabaseUtils.longForQuery(myDataBase, "SELECT MAX(_id) FROM "+table, null);
 	}

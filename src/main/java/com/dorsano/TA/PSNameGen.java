@@ -31,6 +31,7 @@ public class PSNameGen extends Activity implements RadioGroup.OnCheckedChangeLis
 	String firstname;
 	String lastname;
 	String cupSize;
+	DataBaseHelper myDbHelper;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class PSNameGen extends Activity implements RadioGroup.OnCheckedChangeLis
 		setContentView(R.layout.main);
 		answer=-1;
 
-		final DataBaseHelper myDbHelper = new DataBaseHelper(this);
+		myDbHelper = new DataBaseHelper(this);
 
 		try {
 			myDbHelper.createDataBase();
@@ -157,6 +158,12 @@ public class PSNameGen extends Activity implements RadioGroup.OnCheckedChangeLis
 			}	
 	});			
 }
+
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
+	}
  
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if(checkedId == R.id.male){

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -54,10 +55,13 @@ public class PSNameGenTest {
 
 	@Test
 	public void opensWithLabelledChoicesAndGenerateWaitsForOne() {
-		start();
+		ActivityController<PSNameGen> controller = Robolectric.buildActivity(PSNameGen.class).setup();
+		activity = controller.get();
 		assertEquals("Male Female Surprise Generate", text(R.id.male)+" "+text(R.id.female)+" "+text(R.id.surprise)+" "+text(R.id.gen));
 		activity.findViewById(R.id.gen).performClick();
 		assertEquals("", text(R.id.firstname)+text(R.id.lastname)+text(R.id.profile)+text(R.id.measurements));
+		controller.destroy();
+		assertFalse(activity.myDbHelper.myDataBase.isOpen());
 	}
 
 	@Test
