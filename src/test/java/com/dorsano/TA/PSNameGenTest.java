@@ -19,8 +19,10 @@ import java.util.Set;
 public class PSNameGenTest {
 	PSNameGen activity;
 
-	void start() {
-		activity = Robolectric.buildActivity(PSNameGen.class).setup().get();
+	ActivityController<PSNameGen> start() {
+		ActivityController<PSNameGen> controller = Robolectric.buildActivity(PSNameGen.class).setup();
+		activity = controller.get();
+		return controller;
 	}
 
 	String text(int id) {
@@ -55,8 +57,7 @@ public class PSNameGenTest {
 
 	@Test
 	public void opensWithLabelledChoicesAndGenerateWaitsForOne() {
-		ActivityController<PSNameGen> controller = Robolectric.buildActivity(PSNameGen.class).setup();
-		activity = controller.get();
+		ActivityController<PSNameGen> controller = start();
 		assertEquals("Male Female Surprise Generate", text(R.id.male)+" "+text(R.id.female)+" "+text(R.id.surprise)+" "+text(R.id.gen));
 		activity.findViewById(R.id.gen).performClick();
 		assertEquals("", text(R.id.firstname)+text(R.id.lastname)+text(R.id.profile)+text(R.id.measurements));
