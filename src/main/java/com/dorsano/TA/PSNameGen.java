@@ -74,13 +74,13 @@ public class PSNameGen extends Activity implements RadioGroup.OnCheckedChangeLis
 			if(answer > 0){
 				if(answer == 1){
 					// Row ids are taken as 1..maxRowId. nextInt throws if a table's maxRowId is 0.
-					firstname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("malefirstnames"))+1,"malefirstnames");
-					lastname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("malelastnames"))+1,"malelastnames");
+					firstname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("malefirstnames"))+1,"malefirstnames");
+					lastname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("malelastnames"))+1,"malelastnames");
 					mf=1;
 				}
 				if(answer == 2){
-					firstname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("femalefirstnames"))+1,"femalefirstnames");
-					lastname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("femalelastnames"))+1,"femalelastnames");
+					firstname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("femalefirstnames"))+1,"femalefirstnames");
+					lastname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("femalelastnames"))+1,"femalelastnames");
 					mf=2;
 				}
 				if(answer == 3){
@@ -89,13 +89,13 @@ public class PSNameGen extends Activity implements RadioGroup.OnCheckedChangeLis
 					// Java's % keeps the sign of n, so odd negatives give -1; testing != 0 rather
 					// than == 1 keeps this an even split between male and female.
 					if(n%2!=0){
-						firstname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("malefirstnames"))+1,"malefirstnames");
-						lastname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("malelastnames"))+1,"malelastnames");
+						firstname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("malefirstnames"))+1,"malefirstnames");
+						lastname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("malelastnames"))+1,"malelastnames");
 						mf=1;
 					}
 					else{
-						firstname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("femalefirstnames"))+1,"femalefirstnames");
-						lastname = (String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("femalelastnames"))+1,"femalelastnames");
+						firstname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("femalefirstnames"))+1,"femalefirstnames");
+						lastname = myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("femalelastnames"))+1,"femalelastnames");
 						mf=2;
 					}
 				}
@@ -109,7 +109,7 @@ public class PSNameGen extends Activity implements RadioGroup.OnCheckedChangeLis
 				// The +1 lets awards reach nomination and avoids nextInt(0), which throws when
 				// nomination is 0, so awards never exceeds nominations.
 				awards = generator.nextInt(nomination+1);
-				city =(String)myDbHelper.getItem(generator.nextInt((myDbHelper).maxRowId("cities"))+1,"cities");
+				city =myDbHelper.getItem(generator.nextInt(myDbHelper.maxRowId("cities"))+1,"cities");
 					
 								
 				FName.setText(firstname);
